@@ -41,9 +41,9 @@ import pl.droidsonroids.gif.GifImageView;
 import unnamed.BaseActivity;
 import unnamed.GifAdapter;
 import unnamed.GifData;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
 import unnamed.ToastHelper;
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Grid of bundled GIFs for the category given by the "type" extra. Tapping one opens a preview
@@ -109,7 +109,7 @@ public class All_GIF extends BaseActivity {
                 public void onLongPress(MotionEvent motionEvent) {
                     View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                     if (childView != null && itemClickListener != null) {
-                        itemClickListener.onItemLongClick(childView, recyclerView.g0(childView));
+                        itemClickListener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
                     }
                 }
             });
@@ -121,7 +121,7 @@ public class All_GIF extends BaseActivity {
             // Fires only when a child is under the finger, a listener exists, and the detector has
             // seen a single tap end.
             if (!(childView == null || listener == null || !gestureDetector.onTouchEvent(motionEvent))) {
-                listener.onItemClick(childView, recyclerView.g0(childView));
+                listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                 String str = "fpp";
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(childView.getClass().getName());
@@ -146,7 +146,7 @@ public class All_GIF extends BaseActivity {
      */
     public void removeFavouriteFromPrefs(int i, ArrayList<Integer> arrayList, String str) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        ArrayList<String> arrayList2 = (ArrayList<String>) new JsonMapper().fromJson(defaultSharedPreferences.getString(str, null), new TypeCapture<ArrayList<String>>() {
+        ArrayList<String> arrayList2 = (ArrayList<String>) new Gson().fromJson(defaultSharedPreferences.getString(str, null), new TypeToken<ArrayList<String>>() {
         }.getType());
         for (int i2 = 0; i2 < arrayList2.size(); i2++) {
             if (((String) arrayList2.get(i2)).equals(i)) {
@@ -157,7 +157,7 @@ public class All_GIF extends BaseActivity {
         // This persists the caller's in-memory list, so the removal made before this call is what
         // gets stored.
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        edit.putString(str, new JsonMapper().toJson(arrayList));
+        edit.putString(str, new Gson().toJson(arrayList));
         edit.apply();
         Log.e("#gifprefe", arrayList + "=");
     }
@@ -241,7 +241,7 @@ public class All_GIF extends BaseActivity {
     public void saveListToPrefs(ArrayList<Integer> arrayList, String str) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        edit.putString(str, new JsonMapper().toJson(arrayList));
+        edit.putString(str, new Gson().toJson(arrayList));
         edit.apply();
         Log.e("#preff", arrayList + "=");
     }
@@ -356,7 +356,7 @@ public class All_GIF extends BaseActivity {
             gifList.setAdapter(new GifAdapter(this, GifData.gifsType13));
         }
         // Installs the tap listener; long presses are ignored.
-        this.gifList.j(new RecyclerTouchListener(this, this.gifList, new ItemClickListener() {
+        this.gifList.addOnItemTouchListener(new RecyclerTouchListener(this, this.gifList, new ItemClickListener() {
             @Override
             public void onItemLongClick(View view, int i) {
             }

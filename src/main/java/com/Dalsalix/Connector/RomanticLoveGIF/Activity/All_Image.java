@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import unnamed.BaseActivity;
 import unnamed.ImageAdapter;
 import unnamed.ImageData;
-import unnamed.JsonConverter;
-import unnamed.JsonTypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ToastHelper;
 
 public class All_Image extends BaseActivity {
@@ -220,7 +220,7 @@ public class All_Image extends BaseActivity {
 
 
         /*Click on image**/
-        recyclerView.j(new RecyclerItemTouchListener(this, recyclerView, new All_Image.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView, new All_Image.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -503,7 +503,7 @@ public class All_Image extends BaseActivity {
     public void saveListToPreferences(ArrayList<Integer> list, String s) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = pref.edit();
-        JsonConverter gson = new JsonConverter();
+        Gson gson = new Gson();
         String json = gson.toJson(list);
         editor.putString(s, json);
         editor.apply();
@@ -512,8 +512,8 @@ public class All_Image extends BaseActivity {
 
     public void removeFromPreferences(int i, ArrayList<Integer> ids, String s) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
-        JsonConverter gson = new JsonConverter();
-        ArrayList<String> arrayList = (ArrayList<String>) gson.fromJson(pref.getString(s, null), new JsonTypeToken<ArrayList<String>>() {
+        Gson gson = new Gson();
+        ArrayList<String> arrayList = (ArrayList<String>) gson.fromJson(pref.getString(s, null), new TypeToken<ArrayList<String>>() {
         }.getType());
 
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
@@ -524,7 +524,7 @@ public class All_Image extends BaseActivity {
         }
 
         SharedPreferences.Editor edit = pref.edit();
-        JsonConverter gson2 = new JsonConverter();
+        Gson gson2 = new Gson();
         // The key is always rewritten from ids, so after this call the stored value mirrors the
         // in-memory list, whatever the loop above matched.
         edit.putString(s, gson2.toJson(ids));
@@ -584,7 +584,7 @@ public class All_Image extends BaseActivity {
                 public void onLongPress(MotionEvent e) {
                     View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (childView != null && listener != null) {
-                        listener.onItemLongClick(childView, recyclerView.g0(childView));
+                        listener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
                     }
                 }
             });
@@ -594,7 +594,7 @@ public class All_Image extends BaseActivity {
             View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // Only a single tap counts as a click
             if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-                listener.onItemClick(childView, recyclerView.g0(childView));
+                listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                 Log.d("fpp", childView.getClass().getName() + " is clicked");
 
             }

@@ -248,7 +248,7 @@ public class All_Status extends BaseActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        recyclerView.j(new All_Status.RecyclerTouchListener(this, recyclerView, new ItemClickCallback() {
+        recyclerView.addOnItemTouchListener(new All_Status.RecyclerTouchListener(this, recyclerView, new ItemClickCallback() {
             public void onItemClick(View view, int position)
             {
                  // The share handlers read currentItems.get(selectedIndex). The index stays 0
@@ -401,7 +401,7 @@ public class All_Status extends BaseActivity {
                     // are ignored.
                     View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
                     if (view != null && callback != null)
-                        callback.onItemLongClick(view, recyclerView.g0(view));
+                        callback.onItemLongClick(view, recyclerView.getChildAdapterPosition(view));
                 }
 
                 @Override
@@ -425,7 +425,7 @@ public class All_Status extends BaseActivity {
             // The detector is fed only events that land on a row, and a click fires only when it
             // reports a single tap up. Scrolls and flings never reach onItemClick.
             if (view != null && this.clickCallback != null && this.gestureDetector.onTouchEvent(event)) {
-                this.clickCallback.onItemClick(view, recyclerView.g0(view));
+                this.clickCallback.onItemClick(view, recyclerView.getChildAdapterPosition(view));
                 Log.d("fpp", view.getClass().getName() + " is clicked");
             }
             // Always returning false means the list never steals the gesture, so scrolling and

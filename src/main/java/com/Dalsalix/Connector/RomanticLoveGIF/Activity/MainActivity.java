@@ -33,9 +33,9 @@ import com.facebook.ads.InterstitialAdListener;
 import lal.adhish.gifprogressbar.GifView;
 
 import unnamed.BaseActivity;
-import unnamed.CustomDialog;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
+import android.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Home screen with three tabs (GIF, image, status), three category buttons whose icons follow the
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public AdView bannerAd;
     public InterstitialAd adFb;
     public TextView txgif, txImg, txStts;
-    public CustomDialog dialog;
+    public AlertDialog dialog;
     public LinearLayout bannerbottom;
 
     @Override
@@ -93,8 +93,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * requests both.
      */
     public final boolean hasStoragePermissions() {
-        int permissionWrite = PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionRead = PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         return permissionWrite == PackageManager.PERMISSION_GRANTED &&
                 permissionRead == PackageManager.PERMISSION_GRANTED;
     }
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // Request code 1 is matched in onRequestPermissionsResult; changing one without the other
         // means the result is never handled.
-        PermissionRequester.request(this, perms, 1);
+        ActivityCompat.requestPermissions(this, perms, 1);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * the field so that runnable can reach it.
      */
     public void showAdDialog() {
-        CustomDialog.Builder builder = new CustomDialog.Builder(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_ad, null);
         builder.setView(dialogLayout);
         builder.setCancelable(false);

@@ -44,8 +44,8 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.GifResources;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import unnamed.ToastHelper;
 
 /**
@@ -163,8 +163,8 @@ public class ViewAllDown extends BaseActivity {
                     // Stored so the share buttons, which run later, know which GIF to save.
                     selectedIndex = position;
                     gifPanel.setVisibility(View.VISIBLE);
-                    ImageTarget imageTarget = new ImageTarget(gifSelected);
-                    ImageLoader.with(getApplicationContext())
+                    GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(gifSelected);
+                    Glide.with(getApplicationContext())
                             .load(GifResources.gifs11.get(position))
                             .into(imageTarget);
                 }
@@ -332,8 +332,8 @@ public class ViewAllDown extends BaseActivity {
                 public void onItemClick(View view, int position) {
                     selectedIndex = position;
                     gifPanel.setVisibility(View.VISIBLE);
-                    ImageTarget imageTarget = new ImageTarget(gifSelected);
-                    ImageLoader.with(getApplicationContext())
+                    GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(gifSelected);
+                    Glide.with(getApplicationContext())
                             .load(GifResources.gifs22.get(position))
                             .into(imageTarget);
                 }
@@ -649,8 +649,8 @@ public class ViewAllDown extends BaseActivity {
         public void onBindViewHolder(GifViewHolder holder, int position) {
             // A new target is created per bind, so a recycled holder gets a fresh load into the
             // same ImageView.
-            ImageTarget imageTarget = new ImageTarget(holder.gifImage);
-            ImageLoader.with(context)
+            GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(holder.gifImage);
+            Glide.with(context)
                     .load(list.get(position))
                     .into(imageTarget);
         }

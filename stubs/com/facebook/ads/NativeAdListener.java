@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network ads SDK (not rebuilt; see README): there is no ad network here.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
