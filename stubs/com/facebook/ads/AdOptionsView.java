@@ -2,10 +2,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-/** The native ad's options icon: blank. */
-public class AdOptionsView extends View {
+/** The native ad's options icon: blank, with no size of its own. */
+public class AdOptionsView extends LinearLayout {
     public AdOptionsView(Context context, NativeBannerAd ad, NativeAdLayout layout) {
         super(context);
     }
