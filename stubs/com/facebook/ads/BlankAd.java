@@ -1,9 +1,13 @@
 // Stand-in for the Audience Network ads SDK (not rebuilt; see README): there is no ad network here.
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * Every load is answered at once with a blank test ad: the listener's onAdLoaded, and
- * isAdLoaded() true. Nothing is reported after destroy().
+ * Every load is answered, as a network answers, on a later turn of the main thread, with a blank
+ * test ad: the listener's onAdLoaded, and isAdLoaded() true. Until then no ad is loaded. Nothing is
+ * reported after destroy().
  */
 public class BlankAd<L extends AdListener> implements Ad {
     L listener;
@@ -25,10 +29,15 @@ public class BlankAd<L extends AdListener> implements Ad {
         if (destroyed) {
             return;
         }
-        loaded = true;
-        if (listener != null) {
-            listener.onAdLoaded(source);
-        }
+        loaded = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed) {
+                loaded = true;
+                if (listener != null) {
+                    listener.onAdLoaded(source);
+                }
+            }
+        });
     }
 
     public boolean isAdLoaded() {

@@ -68,13 +68,13 @@ public class All_GIF extends BaseActivity {
      */
     public int selectedIndex;
     /**
-     * Set only after back closes the panel. From then on, back always leaves for MainActivity.
+     * Set when back closes the panel, and cleared when a tap opens it again.
      */
     public boolean panelHidden = false;
     public GifImageView selectedGif;
     /**
-     * Null until the first save, and the share targets warn until then. It is not cleared when
-     * another GIF is selected.
+     * Null until a save succeeds and after one fails, and the share targets warn while it is null.
+     * It is not cleared when another GIF is selected.
      */
     public File savedFile;
     public AdView adView;
@@ -252,7 +252,7 @@ public class All_GIF extends BaseActivity {
 
     /**
      * Copies raw resource iArr[i] to Pictures/<app_name>/GIF/<millis>.gif. All exceptions are
-     * caught and only printed.
+     * caught, printed and clear savedFile.
      */
     public final void saveGifToFile(int[] iArr, int i) {
         try {
@@ -294,6 +294,7 @@ public class All_GIF extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.savedFile = null;
         }
     }
 
@@ -376,6 +377,7 @@ public class All_GIF extends BaseActivity {
                     All_GIF.this.isFavourite = false;
                 }
                 All_GIF.this.gifPanel.setVisibility(View.VISIBLE);
+                All_GIF.this.panelHidden = false;
                 // The share targets stay hidden until Share is pressed, which also saves the file
                 // they send.
                 All_GIF.this.shareBar.setVisibility(View.GONE);
@@ -441,8 +443,8 @@ public class All_GIF extends BaseActivity {
                     intent.putExtra("android.intent.extra.TEXT", "Created by  https://play.google.com/store/apps/details?id=" + All_GIF.this.getPackageName());
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     // This second setType replaces "text/plain", so the intent goes out as
-                    // image/jpeg.
-                    intent.setType("image/jpeg");
+                    // image/gif.
+                    intent.setType("image/gif");
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -465,7 +467,7 @@ public class All_GIF extends BaseActivity {
                     intent.setPackage("com.facebook.katana");
                     intent.putExtra("android.intent.extra.TEXT", "Created by https://play.google.com/store/apps/details?id=" + All_GIF.this.getPackageName());
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    intent.setType("image/jpeg");
+                    intent.setType("image/gif");
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -487,7 +489,7 @@ public class All_GIF extends BaseActivity {
                     intent.setPackage("com.instagram.android");
                     intent.putExtra("android.intent.extra.TEXT", "Created by https://play.google.com/store/apps/details?id=" + All_GIF.this.getPackageName());
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    intent.setType("image/jpeg");
+                    intent.setType("image/gif");
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -510,7 +512,7 @@ public class All_GIF extends BaseActivity {
                     intent.setPackage("com.twitter.android");
                     intent.putExtra("android.intent.extra.TEXT", "Created by https://play.google.com/store/apps/details?id=" + All_GIF.this.getPackageName());
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    intent.setType("image/jpeg");
+                    intent.setType("image/gif");
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -532,7 +534,7 @@ public class All_GIF extends BaseActivity {
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", "Created by https://play.google.com/store/apps/details?id=" + All_GIF.this.getPackageName());
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    intent.setType("image/jpeg");
+                    intent.setType("image/gif");
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -547,8 +549,8 @@ public class All_GIF extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The first back press with the panel open only closes it. Every later back press leaves
-        // for MainActivity.
+        // A back press with the panel open only closes it. With the panel closed, back leaves for
+        // MainActivity.
         if (!this.panelHidden) {
             if (this.gifPanel.getVisibility() == View.GONE) {
 

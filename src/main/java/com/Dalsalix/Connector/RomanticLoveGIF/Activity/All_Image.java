@@ -106,16 +106,18 @@ public class All_Image extends BaseActivity {
             in.close();
         } catch (Exception e) {
 
-            // Any failure, including an out-of-range index or a write error, is only printed and
-            // no toast is shown.
+            // Any failure, including an out-of-range index or a write error, is printed and no
+            // toast is shown. savedFile is cleared, so the share buttons warn instead of sending a
+            // missing file.
             e.printStackTrace();
+            savedFile = null;
         }
     }
 
     @Override
     public void onBackPressed() {
-        // previewClosed is never set back to false. After one back press has hidden the preview,
-        // every later back press finishes the activity, even when the preview is open again.
+        // previewClosed is set when back hides the preview and cleared when a tap opens it again,
+        // so back hides an open preview and otherwise finishes the activity.
         if (!previewClosed) {
 
             if (previewLayout.getVisibility()==View.GONE) {
@@ -243,6 +245,7 @@ public class All_Image extends BaseActivity {
                 }
 
                 previewLayout.setVisibility(View.VISIBLE);
+                previewClosed = false;
                 shareBottomLayout.setVisibility(View.GONE);
                 selectedImage.setImageResource(images[position]);
             }
@@ -313,7 +316,7 @@ public class All_Image extends BaseActivity {
             public void onClick(View view) {
                 // savedFile is the last file written by saveImage and is not cleared when another
                 // image is opened, so this sends whichever GIF was saved most recently. It stays
-                // null until the share button has been pressed once.
+                // null until a save has succeeded, and is null again after one fails.
                 if (savedFile != null) {
 
                     // The authority must equal the one declared for the FileProvider in the
@@ -330,8 +333,8 @@ public class All_Image extends BaseActivity {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     // setType replaces the earlier "text/plain", so the intent goes out typed as
-                    // image/jpeg and carries both the text and the stream extras.
-                    shareIntent.setType("image/jpeg");
+                    // image/gif and carries both the text and the stream extras.
+                    shareIntent.setType("image/gif");
 
                     try {
                         startActivity(shareIntent);
@@ -355,7 +358,7 @@ public class All_Image extends BaseActivity {
                     shareIntent.setPackage("com.facebook.katana");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.setType("image/jpeg");
+                    shareIntent.setType("image/gif");
 
                     try {
                         startActivity(shareIntent);
@@ -380,7 +383,7 @@ public class All_Image extends BaseActivity {
                     shareIntent.setPackage("com.instagram.android");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.setType("image/jpeg");
+                    shareIntent.setType("image/gif");
 
                     try {
                         startActivity(shareIntent);
@@ -405,7 +408,7 @@ public class All_Image extends BaseActivity {
                     shareIntent.setPackage("com.twitter.android");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.setType("image/jpeg");
+                    shareIntent.setType("image/gif");
 
                     try {
                         startActivity(shareIntent);
@@ -431,7 +434,7 @@ public class All_Image extends BaseActivity {
                     // ACTION_SEND for this type.
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "Created by https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    shareIntent.setType("image/jpeg");
+                    shareIntent.setType("image/gif");
 
                     try {
                         startActivity(shareIntent);

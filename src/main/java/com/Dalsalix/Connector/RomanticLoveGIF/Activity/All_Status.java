@@ -114,6 +114,15 @@ public class All_Status extends BaseActivity {
         nativeBannerAd.registerViewForInteraction(adViewLayout, iconView, clickableViews);
     }
 
+    @Override
+    public void onDestroy() {
+        // The native ad holds this screen through its listener, so it is released with it.
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -141,9 +150,9 @@ public class All_Status extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The first back press while the preview is visible hides the preview and sets
-        // panelDismissed. Nothing here resets the flag, so every later back press finishes the
-        // activity even if the preview is open again.
+        // A back press while the preview is visible hides the preview and sets panelDismissed.
+        // A tap that opens the preview again clears the flag; otherwise back finishes the
+        // activity.
         if (!panelDismissed) {
             if (gifPreviewLayout.getVisibility() == View.GONE) {
                  finish();
@@ -255,6 +264,7 @@ public class All_Status extends BaseActivity {
                  // until the first tap, and it is only meaningful when a list was loaded.
                  selectedIndex = position;
                  gifPreviewLayout.setVisibility(View.VISIBLE);
+                 panelDismissed = false;
                  // Each new selection hides the share bar, so the bar appears only after tapping
                  // share for that item.
                  shareBottomLayout.setVisibility(View.GONE);

@@ -338,9 +338,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         startActivity(intent);
                     } else {
                         showAdDialog();
-                        // The non-cancelable dialog covers a fixed 3000 ms wait before the
-                        // interstitial is shown. The ad's load state is checked again when the
-                        // delay ends.
+                        // The non-cancelable dialog covers a fixed 3000 ms wait. The ad's load
+                        // state is checked again when the delay ends, and the interstitial is shown
+                        // once the reload that carries the listener below has answered.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -361,13 +361,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
-                                                // Ad error callback
+                                                // No ad to show: the screen opens as on dismissal
+                                                dialog.dismiss();
+                                                onInterstitialDismissed(ad);
                                             }
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
                                                 // Interstitial ad is loaded and ready to be displayed
-
+                                                // (the reload below answers here; only now can it show)
+                                                dialog.dismiss();
+                                                getInterstitialAd(MainActivity.this).show();
                                             }
 
                                             @Override
@@ -387,11 +391,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 getInterstitialAd(MainActivity.this).buildLoadAdConfig()
                                                         .withAdListener(interstitialAdListener)
                                                         .build());
-                                        // The waiting dialog is dismissed just before the
-                                        // interstitial shows, so the two are never on screen
-                                        // together.
-                                        dialog.dismiss();
-                                        getInterstitialAd(MainActivity.this).show();
                                     }
                                 }
                             }
@@ -468,13 +467,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
-                                                // Ad error callback
+                                                // No ad to show: the screen opens as on dismissal
+                                                dialog.dismiss();
+                                                onInterstitialDismissed(ad);
                                             }
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
                                                 // Interstitial ad is loaded and ready to be displayed
-
+                                                // (the reload below answers here; only now can it show)
+                                                dialog.dismiss();
+                                                getInterstitialAd(MainActivity.this).show();
                                             }
 
                                             @Override
@@ -491,8 +494,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 getInterstitialAd(MainActivity.this).buildLoadAdConfig()
                                                         .withAdListener(interstitialAdListener)
                                                         .build());
-                                        dialog.dismiss();
-                                        getInterstitialAd(MainActivity.this).show();
                                     }
                                 }
                             }
@@ -559,13 +560,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
-                                            // Ad error callback
+                                            // No ad to show: the screen opens as on dismissal
+                                            dialog.dismiss();
+                                            onInterstitialDismissed(ad);
                                         }
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
                                             // Interstitial ad is loaded and ready to be displayed
-
+                                            // (the reload below answers here; only now can it show)
+                                            dialog.dismiss();
+                                            getInterstitialAd(MainActivity.this).show();
                                         }
 
                                         @Override
@@ -582,8 +587,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             getInterstitialAd(MainActivity.this).buildLoadAdConfig()
                                                     .withAdListener(interstitialAdListener)
                                                     .build());
-                                    dialog.dismiss();
-                                    getInterstitialAd(MainActivity.this).show();
                                 }
                             }
                         }

@@ -56,8 +56,7 @@ import unnamed.ToastHelper;
 public class ViewAllDown extends BaseActivity {
 
     /**
-     * Last file path assigned by saveGif. All share buttons use it, and it is kept across later
-     * failed saves.
+     * Last file saved by saveGif, or null after a failed save. All share buttons use it.
      */
     public File savedFile;
     public NativeBannerAd nativeBannerAd;
@@ -75,9 +74,8 @@ public class ViewAllDown extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Once set, backPressed is never cleared in this class. After the first back press that
-        // hides the panel, every later back press returns to MainActivity, even if the panel was
-        // reopened.
+        // backPressed is set when back hides the panel and cleared when a tap reopens it. With the
+        // panel hidden, back returns to MainActivity.
         if (backPressed) {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             startActivity(intent);
@@ -163,6 +161,7 @@ public class ViewAllDown extends BaseActivity {
                     // Stored so the share buttons, which run later, know which GIF to save.
                     selectedIndex = position;
                     gifPanel.setVisibility(View.VISIBLE);
+                    backPressed = false;
                     GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(gifSelected);
                     Glide.with(getApplicationContext())
                             .load(GifResources.gifs11.get(position))
@@ -179,9 +178,7 @@ public class ViewAllDown extends BaseActivity {
             whatsappLayout.setOnClickListener(v -> {
 
                 saveGif(GifResources.gifs11, selectedIndex);
-                // saveGif assigns savedFile before it copies any byte. It stays null only when
-                // saveGif threw before that point and no earlier save had set it. A later copy
-                // failure still leaves a non-null path here.
+                // saveGif leaves savedFile null when the save failed.
                 if (savedFile != null) {
                     // The authority must equal the FileProvider authority declared for this
                     // package, and the file must lie under a path that provider exposes. Otherwise
@@ -201,9 +198,9 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
 
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    // setType replaces the earlier value, so the intent goes out as image/jpeg and
+                    // setType replaces the earlier value, so the intent goes out as image/gif and
                     // the text/plain call has no effect on the type.
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
 
@@ -230,7 +227,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setPackage("com.facebook.katana");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
 
@@ -258,7 +255,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setPackage("com.instagram.android");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -281,7 +278,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setPackage("com.twitter.android");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -304,9 +301,9 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    // No package is set here, so the system resolves any app accepting image/jpeg.
+                    // No package is set here, so the system resolves any app accepting image/gif.
                     // The catch runs only when no such app exists.
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -332,6 +329,7 @@ public class ViewAllDown extends BaseActivity {
                 public void onItemClick(View view, int position) {
                     selectedIndex = position;
                     gifPanel.setVisibility(View.VISIBLE);
+                    backPressed = false;
                     GlideDrawableImageViewTarget imageTarget = new GlideDrawableImageViewTarget(gifSelected);
                     Glide.with(getApplicationContext())
                             .load(GifResources.gifs22.get(position))
@@ -361,7 +359,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
 
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
 
@@ -389,7 +387,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setPackage("com.facebook.katana");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
 
@@ -417,7 +415,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setPackage("com.instagram.android");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -441,7 +439,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setPackage("com.twitter.android");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -464,7 +462,7 @@ public class ViewAllDown extends BaseActivity {
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareAppLink);
                     sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                    sharingIntent.setType("image/jpeg");
+                    sharingIntent.setType("image/gif");
                     try {
                         startActivity(sharingIntent);
                     } catch (ActivityNotFoundException ex) {
@@ -502,8 +500,7 @@ public class ViewAllDown extends BaseActivity {
             Log.println(Log.ASSERT, "file1 ", String.valueOf(savedFile));
 
             // gifs.get(position) throws for an index outside the list. Like every other failure in
-            // this method, it is caught below and printed, and savedFile keeps whatever value it
-            // already has.
+            // this method, it is caught below and printed, and savedFile is cleared.
             InputStream inputStream = getResources().openRawResource(gifs.get(position));
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
 
@@ -526,6 +523,7 @@ public class ViewAllDown extends BaseActivity {
         } catch (Exception e) {
             // All exceptions end here. The caller learns of a failure only through savedFile.
             e.printStackTrace();
+            savedFile = null;
         }
     }
 
@@ -568,6 +566,15 @@ public class ViewAllDown extends BaseActivity {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         bannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The native ad holds this screen through its listener, so it is released with it.
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public boolean isNetworkConnected() {

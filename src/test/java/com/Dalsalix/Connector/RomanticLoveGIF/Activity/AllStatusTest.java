@@ -88,10 +88,12 @@ public class AllStatusTest {
     @Test
     public void backClosesThePreviewThenFinishes() {
         All_Status status = open(R.id.ct2);
-        Screens.tap(status.recyclerView, 0);
-        status.onBackPressed();
-        assertEquals(View.GONE, status.gifPreviewLayout.getVisibility());
-        assertFalse(status.isFinishing());
+        for (int position = 0; position < 2; position++) {
+            Screens.tap(status.recyclerView, position);
+            status.onBackPressed();
+            assertEquals(View.GONE, status.gifPreviewLayout.getVisibility());
+            assertFalse(status.isFinishing());
+        }
         status.onBackPressed();
         assertTrue(status.isFinishing());
     }

@@ -95,12 +95,26 @@ public class FavouritesTest {
     }
 
     @Test
+    public void failedSaveLeavesNothingToSend() throws Exception {
+        ViewAllDown down = openFavourites(marked(), R.id.fav_gifs);
+        File folder = GridScreensTest.saveFolder("ShareIG");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Screens.tap(down.recyclerView, 0);
+        Screens.click(down, R.id.lyWhatsapp);
+        assertEquals("Download Image First", Screens.toast());
+        assertNull(shadowOf(down).getNextStartedActivity());
+    }
+
+    @Test
     public void backClosesThePreviewThenReturnsHome() {
         ViewAllDown down = openFavourites(marked(), R.id.fav_gifs);
-        Screens.tap(down.recyclerView, 0);
-        down.onBackPressed();
-        assertEquals(View.GONE, down.gifPanel.getVisibility());
-        assertFalse(down.isFinishing());
+        for (int i = 0; i < 2; i++) {
+            Screens.tap(down.recyclerView, 0);
+            down.onBackPressed();
+            assertEquals(View.GONE, down.gifPanel.getVisibility());
+            assertFalse(down.isFinishing());
+        }
         down.onBackPressed();
         assertTrue(down.isFinishing());
         Intent home = shadowOf(down).getNextStartedActivity();

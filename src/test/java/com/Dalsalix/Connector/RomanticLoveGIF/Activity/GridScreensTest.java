@@ -136,12 +136,27 @@ public class GridScreensTest {
     }
 
     @Test
+    public void failedSaveLeavesNothingToSend() throws Exception {
+        Activity grid = open(R.id.ct1);
+        File folder = saveFolder("GIF");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Screens.tap(grid.findViewById(R.id.gifall), 0);
+        Screens.click(grid, R.id.share);
+        Screens.click(grid, R.id.lyWhatsapp);
+        assertEquals("Download Image First", Screens.toast());
+        assertNull(shadowOf(grid).getNextStartedActivity());
+    }
+
+    @Test
     public void backClosesThePreviewFirst() {
         Activity grid = open(R.id.ct1);
-        Screens.tap(grid.findViewById(R.id.gifall), 0);
-        grid.onBackPressed();
-        assertEquals(View.GONE, grid.findViewById(R.id.lin_gif).getVisibility());
-        assertFalse(grid.isFinishing());
+        for (int position = 0; position < 2; position++) {
+            Screens.tap(grid.findViewById(R.id.gifall), position);
+            grid.onBackPressed();
+            assertEquals(View.GONE, grid.findViewById(R.id.lin_gif).getVisibility());
+            assertFalse(grid.isFinishing());
+        }
         grid.onBackPressed();
         assertTrue(grid.isFinishing());
         Intent next = shadowOf(grid).getNextStartedActivity();
@@ -166,10 +181,10 @@ public class GridScreensTest {
         }
     }
 
-    /** An image/jpeg send of the saved file through the app's FileProvider, with the app's link. */
+    /** An image/gif send of the saved file through the app's FileProvider, with the app's link. */
     static void assertSharedFile(Intent sent, String pkg, File file) throws Exception {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("image/jpeg", sent.getType());
+        assertEquals("image/gif", sent.getType());
         assertEquals(pkg, sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).matches("Created by +https://play.google.com/store/apps/details\\?id=com.Dalsalix.Connector.RomanticLoveGIF"));
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
