@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         bannerAd = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Load the next interstitial once this one is dismissed
-                getInterstitialAd(MainActivity.this).loadAd();
+                adFb.loadAd();
             }
 
             @Override
@@ -207,14 +207,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Request an ad
         adFb.loadAd();
-    }
-
-    /**
-     * Returns the activity's current interstitial. It is null until loadInterstitialAd has
-     * assigned it, which is why the delayed runnables check for null.
-     */
-    public static InterstitialAd getInterstitialAd(MainActivity mainActivity) {
-        return mainActivity.adFb;
     }
 
     public void initViews() {
@@ -344,8 +336,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (getInterstitialAd(MainActivity.this) != null) {
-                                    if (getInterstitialAd(MainActivity.this).isAdLoaded()) {
+                                if (adFb != null) {
+                                    if (adFb.isAdLoaded()) {
                                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                             @Override
                                             public void onInterstitialDisplayed(Ad ad) {
@@ -371,7 +363,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 // Interstitial ad is loaded and ready to be displayed
                                                 // (the reload below answers here; only now can it show)
                                                 dialog.dismiss();
-                                                getInterstitialAd(MainActivity.this).show();
+                                                adFb.show();
                                             }
 
                                             @Override
@@ -387,8 +379,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         // The listener passed here opens All_Image with type 21
                                         // when the user dismisses the interstitial, so the target
                                         // screen opens only after the ad is closed.
-                                        getInterstitialAd(MainActivity.this).loadAd(
-                                                getInterstitialAd(MainActivity.this).buildLoadAdConfig()
+                                        adFb.loadAd(
+                                                adFb.buildLoadAdConfig()
                                                         .withAdListener(interstitialAdListener)
                                                         .build());
                                     }
@@ -449,8 +441,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (getInterstitialAd(MainActivity.this) != null) {
-                                    if (getInterstitialAd(MainActivity.this).isAdLoaded()) {
+                                if (adFb != null) {
+                                    if (adFb.isAdLoaded()) {
                                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                             @Override
                                             public void onInterstitialDisplayed(Ad ad) {
@@ -477,7 +469,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 // Interstitial ad is loaded and ready to be displayed
                                                 // (the reload below answers here; only now can it show)
                                                 dialog.dismiss();
-                                                getInterstitialAd(MainActivity.this).show();
+                                                adFb.show();
                                             }
 
                                             @Override
@@ -490,8 +482,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                 // Ad impression logged callback
                                             }
                                         };
-                                        getInterstitialAd(MainActivity.this).loadAd(
-                                                getInterstitialAd(MainActivity.this).buildLoadAdConfig()
+                                        adFb.loadAd(
+                                                adFb.buildLoadAdConfig()
                                                         .withAdListener(interstitialAdListener)
                                                         .build());
                                     }
@@ -544,8 +536,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getInterstitialAd(MainActivity.this) != null) {
-                                if (getInterstitialAd(MainActivity.this).isAdLoaded()) {
+                            if (adFb != null) {
+                                if (adFb.isAdLoaded()) {
                                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
@@ -570,7 +562,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             // Interstitial ad is loaded and ready to be displayed
                                             // (the reload below answers here; only now can it show)
                                             dialog.dismiss();
-                                            getInterstitialAd(MainActivity.this).show();
+                                            adFb.show();
                                         }
 
                                         @Override
@@ -583,8 +575,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                             // Ad impression logged callback
                                         }
                                     };
-                                    getInterstitialAd(MainActivity.this).loadAd(
-                                            getInterstitialAd(MainActivity.this).buildLoadAdConfig()
+                                    adFb.loadAd(
+                                            adFb.buildLoadAdConfig()
                                                     .withAdListener(interstitialAdListener)
                                                     .build());
                                 }
