@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -80,9 +81,9 @@ public class All_GIF extends BaseActivity {
     public AdView adView;
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int i);
+        void onItemLongClick(View view, int position);
     }
 
     /**
@@ -94,7 +95,7 @@ public class All_GIF extends BaseActivity {
         public GestureDetector gestureDetector;
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean z) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         public RecyclerTouchListener(Context context, final RecyclerView recyclerView, ItemClickListener itemClickListener) {
@@ -122,11 +123,7 @@ public class All_GIF extends BaseActivity {
             // seen a single tap end.
             if (!(childView == null || listener == null || !gestureDetector.onTouchEvent(motionEvent))) {
                 listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
-                String str = "fpp";
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(childView.getClass().getName());
-                stringBuilder.append(" is clicked");
-                Log.d(str, stringBuilder.toString());
+                Log.d("fpp", childView.getClass().getName() + " is clicked");
             }
             // Always false, so the RecyclerView still receives the gesture and scrolling keeps
             // working.
@@ -141,37 +138,37 @@ public class All_GIF extends BaseActivity {
     }
 
     /**
-     * Writes arrayList, not the list read back from str, as the JSON stored under key str. The
-     * caller removes the id from that list first.
+     * Writes ids, not the list read back from key, as the JSON stored under key. The caller
+     * removes the id from that list first.
      */
-    public void removeFavouriteFromPrefs(int i, ArrayList<Integer> arrayList, String str) {
+    public void removeFavouriteFromPrefs(int id, ArrayList<Integer> ids, String key) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        ArrayList<String> arrayList2 = (ArrayList<String>) new Gson().fromJson(defaultSharedPreferences.getString(str, null), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> storedIds = new Gson().fromJson(defaultSharedPreferences.getString(key, null), new TypeToken<ArrayList<String>>() {
         }.getType());
-        for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-            if (((String) arrayList2.get(i2)).equals(i)) {
-                Log.e("#equakl", ((String) arrayList2.get(i2)) + "=" + i);
-                arrayList.remove(i2);
+        for (int i = 0; i < storedIds.size(); i++) {
+            if (storedIds.get(i).equals(id)) {
+                Log.e("#equakl", storedIds.get(i) + "=" + id);
+                ids.remove(i);
             }
         }
         // This persists the caller's in-memory list, so the removal made before this call is what
         // gets stored.
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        edit.putString(str, new Gson().toJson(arrayList));
+        edit.putString(key, new Gson().toJson(ids));
         edit.apply();
-        Log.e("#gifprefe", arrayList + "=");
+        Log.e("#gifprefe", ids + "=");
     }
 
     /**
-     * Linear scan of GifData.favouriteGifs for resource id i. It also leaves the result in
+     * Linear scan of GifData.favouriteGifs for resource id. It also leaves the result in
      * isFavourite as a side effect.
      */
-    public boolean isGifFavourite(int i) {
+    public boolean isGifFavourite(int id) {
         this.isFavourite = false;
         Log.e("#fav_gif", String.valueOf(GifData.favouriteGifs));
-        for (int i2 = 0; i2 < GifData.favouriteGifs.size(); i2++) {
-            // equals on a boxed Integer autoboxes i, so values are compared, not references.
-            if (((Integer) GifData.favouriteGifs.get(i2)).equals(i)) {
+        for (int i = 0; i < GifData.favouriteGifs.size(); i++) {
+            // equals on a boxed Integer autoboxes id, so values are compared, not references.
+            if (GifData.favouriteGifs.get(i).equals(id)) {
                 Log.e("#isfff", String.valueOf(GifData.favouriteGifs));
                 this.isFavourite = true;
                 break;
@@ -196,7 +193,7 @@ public class All_GIF extends BaseActivity {
     public final void loadBannerAd() {
         adView = new AdView(getApplicationContext(),
                 getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         AdListener adListener = new AdListener() {
             @Override
@@ -218,8 +215,7 @@ public class All_GIF extends BaseActivity {
 
             }
         };
-        AdView adView2 = adView;
-        adView2.loadAd(adView2.buildLoadAdConfig().withAdListener(adListener).build());
+        adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
         adView.loadAd();
     }
 
@@ -227,55 +223,50 @@ public class All_GIF extends BaseActivity {
     public void onDestroy() {
         // adView stays null when onCreate found no network and skipped loadBannerAd, so destroy
         // only a banner that was created.
-        AdView adView2 = adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     /**
-     * Replaces whatever is stored under str with the whole list as JSON. apply() writes in the
+     * Replaces whatever is stored under key with the whole list as JSON. apply() writes in the
      * background.
      */
-    public void saveListToPrefs(ArrayList<Integer> arrayList, String str) {
+    public void saveListToPrefs(ArrayList<Integer> ids, String key) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        edit.putString(str, new Gson().toJson(arrayList));
+        edit.putString(key, new Gson().toJson(ids));
         edit.apply();
-        Log.e("#preff", arrayList + "=");
-    }
-
-    public static void saveGif(All_GIF all_GIF, int[] iArr, int i) {
-        all_GIF.saveGifToFile(iArr, i);
+        Log.e("#preff", ids + "=");
     }
 
     /**
-     * Copies raw resource iArr[i] to Pictures/<app_name>/GIF/<millis>.gif. All exceptions are
-     * caught, printed and clear savedFile.
+     * Copies raw resource gifs[position] to Pictures/<app_name>/GIF/<millis>.gif. All exceptions
+     * are caught, printed and clear savedFile.
      */
-    public final void saveGifToFile(int[] iArr, int i) {
+    public final void saveGifToFile(int[] gifs, int position) {
         try {
-            File file = new File(Environment
-                    .getExternalStoragePublicDirectory("Pictures"), this.getString(R.string.app_name));
+            File appFolder = new File(Environment
+                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), this.getString(R.string.app_name));
             // mkdir creates a single level, so the app folder must exist before the GIF subfolder
             // is made.
-            if (!file.exists()) {
-                file.mkdir();
+            if (!appFolder.exists()) {
+                appFolder.mkdir();
             }
-            File file2 = new File(file.getAbsolutePath() + "/GIF");
-            if (!file2.exists()) {
-                file2.mkdir();
+            File gifFolder = new File(appFolder.getAbsolutePath() + "/GIF");
+            if (!gifFolder.exists()) {
+                gifFolder.mkdir();
             }
             // A millisecond timestamp name means each save makes a new file rather than
             // overwriting an earlier one.
-            this.savedFile = new File(file2, System.currentTimeMillis() + ".gif");
+            this.savedFile = new File(gifFolder, System.currentTimeMillis() + ".gif");
             Log.e("#pathgif", String.valueOf(this.savedFile));
-            Log.println(7, "file1 ", String.valueOf(this.savedFile));
+            Log.println(Log.ASSERT, "file1 ", String.valueOf(this.savedFile));
             // The whole resource is buffered in memory one byte at a time before anything is
             // written to disk.
-            InputStream openRawResource = this.getResources().openRawResource(iArr[i]);
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(openRawResource);
+            InputStream inputStream = this.getResources().openRawResource(gifs[position]);
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             while (true) {
                 int read = bufferedInputStream.read();
@@ -285,10 +276,10 @@ public class All_GIF extends BaseActivity {
                 } else {
                     FileOutputStream fileOutputStream = new FileOutputStream(this.savedFile);
                     fileOutputStream.write(byteArrayOutputStream.toByteArray());
-                    ToastHelper.success(this.getApplicationContext(), "Download Completed..", 0, true).show();
+                    ToastHelper.success(this.getApplicationContext(), "Download Completed..", Toast.LENGTH_SHORT, true).show();
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    openRawResource.close();
+                    inputStream.close();
                     return;
                 }
             }
@@ -302,26 +293,26 @@ public class All_GIF extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_all_gif);
-        this.bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        this.bannerBottom = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             this.loadBannerAd();
             this.bannerBottom.setVisibility(View.VISIBLE);
         } else {
             this.bannerBottom.setVisibility(View.GONE);
         }
-        this.gifList = (RecyclerView) findViewById(R.id.gifall);
-        this.backButton = (ImageView) findViewById(R.id.backgif);
-        this.gifPanel = (RelativeLayout) findViewById(R.id.lin_gif);
-        this.selectedGif = (GifImageView) findViewById(R.id.selgif);
-        this.shareBar = (LinearLayout) findViewById(R.id.share_btm);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.save);
-        this.shareButton = (LinearLayout) findViewById(R.id.share);
-        this.favButton = (ImageView) findViewById(R.id.fav);
-        this.whatsappButton = (LinearLayout) findViewById(R.id.lyWhatsapp);
-        this.facebookButton = (LinearLayout) findViewById(R.id.lyFacebook);
-        this.instagramButton = (LinearLayout) findViewById(R.id.lyInstagram);
-        this.twitterButton = (LinearLayout) findViewById(R.id.lytwi);
-        this.moreButton = (LinearLayout) findViewById(R.id.lymore);
+        this.gifList = findViewById(R.id.gifall);
+        this.backButton = findViewById(R.id.backgif);
+        this.gifPanel = findViewById(R.id.lin_gif);
+        this.selectedGif = findViewById(R.id.selgif);
+        this.shareBar = findViewById(R.id.share_btm);
+        LinearLayout saveButton = findViewById(R.id.save);
+        this.shareButton = findViewById(R.id.share);
+        this.favButton = findViewById(R.id.fav);
+        this.whatsappButton = findViewById(R.id.lyWhatsapp);
+        this.facebookButton = findViewById(R.id.lyFacebook);
+        this.instagramButton = findViewById(R.id.lyInstagram);
+        this.twitterButton = findViewById(R.id.lytwi);
+        this.moreButton = findViewById(R.id.lymore);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -359,15 +350,15 @@ public class All_GIF extends BaseActivity {
         // Installs the tap listener; long presses are ignored.
         this.gifList.addOnItemTouchListener(new RecyclerTouchListener(this, this.gifList, new ItemClickListener() {
             @Override
-            public void onItemLongClick(View view, int i) {
+            public void onItemLongClick(View view, int position) {
             }
 
             @Override
-            public void onItemClick(View view, int i) {
-                All_GIF.this.selectedIndex = i;
+            public void onItemClick(View view, int position) {
+                All_GIF.this.selectedIndex = position;
                 // Refreshes the heart icon and isFavourite for this GIF on every tap, so the
                 // favourite button acts on the current selection.
-                if (All_GIF.this.isGifFavourite(All_GIF.this.gifIds[i])) {
+                if (All_GIF.this.isGifFavourite(All_GIF.this.gifIds[position])) {
                     Log.e("#ifss", String.valueOf(All_GIF.this.isFavourite));
                     All_GIF.this.favButton.setImageResource(R.drawable.fav_fill);
                     All_GIF.this.isFavourite = true;
@@ -381,7 +372,7 @@ public class All_GIF extends BaseActivity {
                 // The share targets stay hidden until Share is pressed, which also saves the file
                 // they send.
                 All_GIF.this.shareBar.setVisibility(View.GONE);
-                All_GIF.this.selectedGif.setImageResource(All_GIF.this.gifIds[i]);
+                All_GIF.this.selectedGif.setImageResource(All_GIF.this.gifIds[position]);
             }
         }));
         this.shareButton.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +381,7 @@ public class All_GIF extends BaseActivity {
                 // Saving here gives the target buttons a savedFile. The copy runs on the UI
                 // thread.
                 shareBar.setVisibility(View.VISIBLE);
-                saveGif(All_GIF.this, All_GIF.this.gifIds, All_GIF.this.selectedIndex);
+                saveGifToFile(All_GIF.this.gifIds, All_GIF.this.selectedIndex);
             }
         });
         this.favButton.setOnClickListener(new View.OnClickListener() {
@@ -400,7 +391,7 @@ public class All_GIF extends BaseActivity {
                 // below.
                 if (All_GIF.this.isFavourite) {
                     for (int i = 0; i < GifData.favouriteGifs.size(); i++) {
-                        if (((Integer) GifData.favouriteGifs.get(i)).equals(All_GIF.this.gifIds[All_GIF.this.selectedIndex])) {
+                        if (GifData.favouriteGifs.get(i).equals(All_GIF.this.gifIds[All_GIF.this.selectedIndex])) {
                             Log.e("#removeeee", String.valueOf(All_GIF.this.isFavourite));
                             // Removes only the first match. The break stops the loop before
                             // indices shift.
@@ -413,16 +404,16 @@ public class All_GIF extends BaseActivity {
                     // Persists the list after the in-memory removal.
                     All_GIF.this.removeFavouriteFromPrefs(All_GIF.this.gifIds[All_GIF.this.selectedIndex], GifData.favouriteGifs, "favGIF");
                     All_GIF.this.favButton.setImageResource(R.drawable.favo);
-                    Log.println(7, "else11", "" + All_GIF.this.isFavourite);
+                    Log.println(Log.ASSERT, "else11", "" + All_GIF.this.isFavourite);
                     All_GIF.this.isFavourite = false;
                     return;
                 }
                 // Adds the id, then writes the whole list back under "favGIF".
-                GifData.favouriteGifs.add(Integer.valueOf(All_GIF.this.gifIds[All_GIF.this.selectedIndex]));
+                GifData.favouriteGifs.add(All_GIF.this.gifIds[All_GIF.this.selectedIndex]);
                 Log.e("#fav_gif2222", GifData.favouriteGifs.size() + "=-" + GifData.favouriteGifs);
                 All_GIF.this.saveListToPrefs(GifData.favouriteGifs, "favGIF");
-                ToastHelper.success(All_GIF.this.getApplicationContext(), "Favourite Added..", 0, true).show();
-                Log.println(7, "if11", "" + All_GIF.this.isFavourite);
+                ToastHelper.success(All_GIF.this.getApplicationContext(), "Favourite Added..", Toast.LENGTH_SHORT, true).show();
+                Log.println(Log.ASSERT, "if11", "" + All_GIF.this.isFavourite);
                 All_GIF.this.favButton.setImageResource(R.drawable.fav_fill);
                 All_GIF.this.isFavourite = true;
             }
@@ -448,11 +439,11 @@ public class All_GIF extends BaseActivity {
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Whatapp not installed", 0, true).show();
+                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Whatapp not installed", Toast.LENGTH_SHORT, true).show();
                     }
                     return;
                 }
-                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", 0, true).show();
+                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", Toast.LENGTH_SHORT, true).show();
             }
         });
         this.facebookButton.setOnClickListener(new View.OnClickListener() {
@@ -471,11 +462,11 @@ public class All_GIF extends BaseActivity {
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Facebook not installed", 0, true).show();
+                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Facebook not installed", Toast.LENGTH_SHORT, true).show();
                     }
                     return;
                 }
-                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", 0, true).show();
+                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", Toast.LENGTH_SHORT, true).show();
             }
         });
         this.instagramButton.setOnClickListener(new View.OnClickListener() {
@@ -493,11 +484,11 @@ public class All_GIF extends BaseActivity {
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Instagram not installed", 0, true).show();
+                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Instagram not installed", Toast.LENGTH_SHORT, true).show();
                     }
                     return;
                 }
-                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", 0, true).show();
+                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", Toast.LENGTH_SHORT, true).show();
             }
         });
         this.twitterButton.setOnClickListener(new View.OnClickListener() {
@@ -516,11 +507,11 @@ public class All_GIF extends BaseActivity {
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Twitter not installed", 0, true).show();
+                        ToastHelper.error(All_GIF.this.getApplicationContext(), "Twitter not installed", Toast.LENGTH_SHORT, true).show();
                     }
                     return;
                 }
-                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", 0, true).show();
+                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", Toast.LENGTH_SHORT, true).show();
             }
         });
         this.moreButton.setOnClickListener(new View.OnClickListener() {
@@ -538,11 +529,11 @@ public class All_GIF extends BaseActivity {
                     try {
                         All_GIF.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ToastHelper.error(All_GIF.this.getApplicationContext(), "No More Share..", 0, true).show();
+                        ToastHelper.error(All_GIF.this.getApplicationContext(), "No More Share..", Toast.LENGTH_SHORT, true).show();
                     }
                     return;
                 }
-                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", 0, true).show();
+                ToastHelper.warning(All_GIF.this.getApplicationContext(), "Download Image First", Toast.LENGTH_SHORT, true).show();
             }
         });
     }
