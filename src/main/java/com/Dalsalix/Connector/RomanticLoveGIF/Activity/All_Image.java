@@ -85,7 +85,7 @@ public class All_Image extends BaseActivity {
             savedFile = new File(gif, System.currentTimeMillis() + ".gif");
             Log.e("#pathgif", String.valueOf(savedFile));
 
-            Log.println(7, "file1 ", String.valueOf(savedFile));
+            Log.println(Log.ASSERT, "file1 ", String.valueOf(savedFile));
             InputStream in;
             in = getResources().openRawResource(images[selectedPosition]);
             BufferedInputStream bufferedInputStream = new BufferedInputStream(in);
@@ -156,7 +156,7 @@ public class All_Image extends BaseActivity {
         selectedImage = findViewById(R.id.selgif);
         shareBottomLayout = findViewById(R.id.share_btm);
 
-        LinearLayout shareBtn = findViewById(R.id.save);
+        LinearLayout saveButton = findViewById(R.id.save);
         shareButton = findViewById(R.id.share);
         favButton = findViewById(R.id.fav);
 
@@ -288,7 +288,7 @@ public class All_Image extends BaseActivity {
                     removeFromPreferences(images[selectedPosition], ImageData.favourites, "favIMG");
 
                     favButton.setImageResource(R.drawable.favo);
-                    Log.println(7, "else11", isFavourite + "");
+                    Log.println(Log.ASSERT, "else11", isFavourite + "");
                     isFavourite = false;
 
                 } else {
@@ -301,7 +301,7 @@ public class All_Image extends BaseActivity {
                     // value.
                     saveListToPreferences(ImageData.favourites, "favIMG");
                     ToastHelper.success(getApplicationContext(), "Favourite Added..", Toast.LENGTH_SHORT, true).show();
-                    Log.println(7, "if11", isFavourite + "");
+                    Log.println(Log.ASSERT, "if11", isFavourite + "");
 
                     favButton.setImageResource(R.drawable.fav_fill);
                     isFavourite = true;
@@ -460,7 +460,7 @@ public class All_Image extends BaseActivity {
     public final void loadBannerAd() {
         adView = new com.facebook.ads.AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The ad view is added to the container before loading so it can show as soon as the ad
         // arrives.
         adContainer.addView(adView);
@@ -468,8 +468,7 @@ public class All_Image extends BaseActivity {
 
             @Override
             public void onError(Ad ad, AdError error) {
-                String s = "Banner Error:: ";
-                Log.e(s, error.getErrorMessage() + " " + error.getErrorCode());
+                Log.e("Banner Error:: ", error.getErrorMessage() + " " + error.getErrorCode());
             }
 
             @Override
@@ -503,34 +502,33 @@ public class All_Image extends BaseActivity {
         super.onDestroy();
     }
 
-    public void saveListToPreferences(ArrayList<Integer> list, String s) {
+    public void saveListToPreferences(ArrayList<Integer> list, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = pref.edit();
         Gson gson = new Gson();
         String json = gson.toJson(list);
-        editor.putString(s, json);
+        editor.putString(key, json);
         editor.apply();
         Log.e("#preff", list + "=");
     }
 
-    public void removeFromPreferences(int i, ArrayList<Integer> ids, String s) {
+    public void removeFromPreferences(int id, ArrayList<Integer> ids, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         Gson gson = new Gson();
-        ArrayList<String> arrayList = (ArrayList<String>) gson.fromJson(pref.getString(s, null), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> storedIds = gson.fromJson(pref.getString(key, null), new TypeToken<ArrayList<String>>() {
         }.getType());
 
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            if (arrayList.get(i2).equals(i)) {
-                Log.e("#equakl", arrayList.get(i2) + "=" + i);
-                ids.remove(i2);
+        for (int i = 0; i < storedIds.size(); i++) {
+            if (storedIds.get(i).equals(id)) {
+                Log.e("#equakl", storedIds.get(i) + "=" + id);
+                ids.remove(i);
             }
         }
 
         SharedPreferences.Editor edit = pref.edit();
-        Gson gson2 = new Gson();
         // The key is always rewritten from ids, so after this call the stored value mirrors the
         // in-memory list, whatever the loop above matched.
-        edit.putString(s, gson2.toJson(ids));
+        edit.putString(key, gson.toJson(ids));
         edit.apply();
         Log.e("#gifprefe", ids + "=");
     }
@@ -539,12 +537,12 @@ public class All_Image extends BaseActivity {
      * Sets the isFavourite field as a side effect. It is reset to false first, so an id not in the
      * list always yields false.
      */
-    public boolean checkFavourite(int i3) {
+    public boolean checkFavourite(int id) {
         isFavourite = false;
         Log.e("#fav_img", String.valueOf(ImageData.favourites));
 
         for (int i = 0; i < ImageData.favourites.size(); i++) {
-            if (ImageData.favourites.get(i).equals(i3)) {
+            if (ImageData.favourites.get(i).equals(id)) {
                 Log.e("#isfff", String.valueOf(ImageData.favourites));
                 isFavourite = true;
                 break;
@@ -558,9 +556,9 @@ public class All_Image extends BaseActivity {
      * Callback for taps on grid children; the int is the adapter position of the touched item.
      */
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int i);
+        void onItemLongClick(View view, int position);
     }
 
 
