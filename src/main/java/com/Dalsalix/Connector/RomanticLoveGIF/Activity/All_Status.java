@@ -50,8 +50,8 @@ public class All_Status extends BaseActivity {
      public ArrayList<String> loveStatuses = new ArrayList<>();
      public ArrayList<String> birthdayStatuses = new ArrayList<>();
 
-     public ImageView backgroundImage;
-     public TextView selectedGifText;
+     public ImageView backButton;
+     public TextView selectedStatusText;
      public LinearLayout shareLayout;
      public LinearLayout shareBottomLayout;
      public LinearLayout whatsappLayout;
@@ -59,7 +59,7 @@ public class All_Status extends BaseActivity {
      public LinearLayout instagramLayout;
      public LinearLayout twitterLayout;
      public LinearLayout moreLayout;
-     public RelativeLayout gifPreviewLayout;
+     public RelativeLayout previewLayout;
      public int selectedIndex;
     public ArrayList<String> currentItems = new ArrayList<>();
     public boolean panelDismissed = false;
@@ -154,10 +154,10 @@ public class All_Status extends BaseActivity {
         // A tap that opens the preview again clears the flag; otherwise back finishes the
         // activity.
         if (!panelDismissed) {
-            if (gifPreviewLayout.getVisibility() == View.GONE) {
+            if (previewLayout.getVisibility() == View.GONE) {
                  finish();
             } else {
-                 gifPreviewLayout.setVisibility(View.GONE);
+                 previewLayout.setVisibility(View.GONE);
                 panelDismissed = true;
             }
         } else {
@@ -186,10 +186,10 @@ public class All_Status extends BaseActivity {
 
         recyclerView = findViewById(R.id.sttsall);
 
-        backgroundImage = (ImageView) findViewById(R.id.backgif);
+        backButton = findViewById(R.id.backgif);
 
-        gifPreviewLayout = findViewById(R.id.lin_gif);
-        selectedGifText = findViewById(R.id.selgif);
+        previewLayout = findViewById(R.id.lin_gif);
+        selectedStatusText = findViewById(R.id.selgif);
         shareBottomLayout = findViewById(R.id.share_btm);
 
         shareLayout = findViewById(R.id.share);
@@ -199,12 +199,12 @@ public class All_Status extends BaseActivity {
         twitterLayout = findViewById(R.id.lytwi);
         moreLayout = findViewById(R.id.lymore);
 
-        // Tapping the background image closes the screen.
-        backgroundImage.setOnClickListener(new View.OnClickListener()
+        // Tapping the back button closes the screen.
+        backButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
             {
-                ( All_Status.this).finish();
+                finish();
             }
         });
 
@@ -214,7 +214,7 @@ public class All_Status extends BaseActivity {
             {
                  // This button hides the preview without setting panelDismissed, so back presses
                  // keep their first-time behaviour.
-                 gifPreviewLayout.setVisibility(View.GONE);
+                 previewLayout.setVisibility(View.GONE);
             }
         });
 
@@ -263,12 +263,12 @@ public class All_Status extends BaseActivity {
                  // The share handlers read currentItems.get(selectedIndex). The index stays 0
                  // until the first tap, and it is only meaningful when a list was loaded.
                  selectedIndex = position;
-                 gifPreviewLayout.setVisibility(View.VISIBLE);
+                 previewLayout.setVisibility(View.VISIBLE);
                  panelDismissed = false;
                  // Each new selection hides the share bar, so the bar appears only after tapping
                  // share for that item.
                  shareBottomLayout.setVisibility(View.GONE);
-                 selectedGifText.setText(currentItems.get(position));
+                 selectedStatusText.setText(currentItems.get(position));
             }
             public void onItemLongClick(View view, int position) {}
         }));

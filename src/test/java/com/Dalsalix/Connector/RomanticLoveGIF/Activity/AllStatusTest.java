@@ -48,8 +48,8 @@ public class AllStatusTest {
         All_Status status = open(R.id.ct2);
         String text = status.getResources().getStringArray(R.array.gm_stts)[2];
         Screens.tap(status.recyclerView, 2);
-        assertEquals(View.VISIBLE, status.gifPreviewLayout.getVisibility());
-        assertEquals(text, status.selectedGifText.getText().toString());
+        assertEquals(View.VISIBLE, status.previewLayout.getVisibility());
+        assertEquals(text, status.selectedStatusText.getText().toString());
         assertEquals(View.GONE, status.shareBottomLayout.getVisibility());
         Screens.click(status, R.id.share);
         assertEquals(View.VISIBLE, status.shareBottomLayout.getVisibility());
@@ -91,7 +91,7 @@ public class AllStatusTest {
         for (int position = 0; position < 2; position++) {
             Screens.tap(status.recyclerView, position);
             status.onBackPressed();
-            assertEquals(View.GONE, status.gifPreviewLayout.getVisibility());
+            assertEquals(View.GONE, status.previewLayout.getVisibility());
             assertFalse(status.isFinishing());
         }
         status.onBackPressed();
