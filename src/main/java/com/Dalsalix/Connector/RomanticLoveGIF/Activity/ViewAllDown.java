@@ -61,7 +61,7 @@ public class ViewAllDown extends BaseActivity {
     public File savedFile;
     public NativeBannerAd nativeBannerAd;
     public NativeAdLayout nativeAdContainer;
-    public LinearLayout adView;
+    public LinearLayout adViewLayout;
     public LinearLayout bannerBottomLayout;
     public boolean backPressed = false;
     /**
@@ -135,11 +135,11 @@ public class ViewAllDown extends BaseActivity {
 
         ImageView selectedStatus = findViewById(R.id.selgifst);
 
-        whatsappLayout = (LinearLayout) findViewById(R.id.lyWhatsapp);
-        facebookLayout = (LinearLayout) findViewById(R.id.lyFacebook);
-        instagramLayout = (LinearLayout) findViewById(R.id.lyInstagram);
-        twitterLayout = (LinearLayout) findViewById(R.id.lytwi);
-        moreLayout = (LinearLayout) findViewById(R.id.lymore);
+        whatsappLayout = findViewById(R.id.lyWhatsapp);
+        facebookLayout = findViewById(R.id.lyFacebook);
+        instagramLayout = findViewById(R.id.lyInstagram);
+        twitterLayout = findViewById(R.id.lytwi);
+        moreLayout = findViewById(R.id.lymore);
 
 
         // The launching intent must carry extras. getInt returns 0 when "type" is absent, and any
@@ -482,13 +482,13 @@ public class ViewAllDown extends BaseActivity {
     // Copies the raw GIF resource into Pictures/<app name>/ShareIG so it can be shared
     public final void saveGif(ArrayList<Integer> gifs, int position) {
         try {
-            File sdCard = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
-            if (!sdCard.exists()) {
+            File appFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
+            if (!appFolder.exists()) {
                 // mkdir creates only one level, so the app-name folder must exist before ShareIG
                 // is created inside it. Swapping these two steps makes the inner mkdir fail.
-                sdCard.mkdir();
+                appFolder.mkdir();
             }
-            File directory = new File(sdCard.getAbsolutePath() + "/" + "ShareIG");
+            File directory = new File(appFolder.getAbsolutePath() + "/" + "ShareIG");
             if (!directory.exists()) {
                 directory.mkdir();
             }
@@ -537,20 +537,20 @@ public class ViewAllDown extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(ViewAllDown.this.getApplicationContext());
         // The view is inflated without attaching so the container's layout params apply, then
         // added explicitly. Each call appends another ad view to the container.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdContainer, false);
-        nativeAdContainer.addView(adView);
+        adViewLayout = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdContainer, false);
+        nativeAdContainer.addView(adViewLayout);
 
-        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adViewLayout.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(ViewAllDown.this.getApplicationContext(), bannerAd, nativeAdContainer);
         // Clearing first keeps a single options icon in the container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView nativeAdIconView = (MediaView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adViewLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adViewLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adViewLayout.findViewById(R.id.native_ad_sponsored_label);
+        MediaView nativeAdIconView = adViewLayout.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adViewLayout.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdCallToAction.setText(bannerAd.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
@@ -565,7 +565,7 @@ public class ViewAllDown extends BaseActivity {
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        bannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
+        bannerAd.registerViewForInteraction(adViewLayout, nativeAdIconView, clickableViews);
     }
 
     @Override
